@@ -91,9 +91,7 @@ public class MessageTemplates {
         cfg.addDefault("Command.home.sethome.success", "&fHome &9{homeName} &fset successfully.");
         
         cfg.addDefault("Command.enderchest.success.player", "&fSuccessfully opened your enderchest.");
-        // This text uses a %target% placeholder rather than the {…} form. Whatever fills it must
-        // replace that exact token.
-        cfg.addDefault("Command.enderchest.success.target", "&fSuccessfully opened the enderchest of &b%target%&f.");
+        cfg.addDefault("Command.enderchest.success.target", "&fSuccessfully opened the enderchest of &b{targetName}&f.");
         
         cfg.addDefault("Command.saturation.feed.success.own", "&fYou hunger has been stilled.");
         cfg.addDefault("Command.saturation.feed.success.player", "&9{targetName}&f's hunger has been stilled.");
@@ -173,9 +171,7 @@ public class MessageTemplates {
         cfg.addDefault("Command.teleport.tpa.success.3", "&c/tpdeny &fto reject");
         cfg.addDefault("Command.teleport.tpaccept.fail.none", "&fYou do not have any TPA requests.");
         cfg.addDefault("Command.teleport.tpaccept.success", "&fTeleporting..");
-        // Keys are case-sensitive. This one ends in "None" while the tpaccept key ends in "none",
-        // so a lookup must use the exact spelling.
-        cfg.addDefault("Command.teleport.tpdeny.fail.None", "&fYou do not have any TPA requests.");
+        cfg.addDefault("Command.teleport.tpdeny.fail.none", "&fYou do not have any TPA requests.");
         cfg.addDefault("Command.teleport.tpdeny.message.player", "&fRejected &9{targetName}&f.");
         cfg.addDefault("Command.teleport.tpdeny.message.target", "&9{playerName} &frejected your request.");
         cfg.addDefault("Command.teleport.tpall.success", "&9{playerName} &fmade a TP-All!");
@@ -186,7 +182,7 @@ public class MessageTemplates {
         // replaced.
         cfg.addDefault("Command.warps.setwarp.success", "&fWarp &9{warpName} &fhas been set successfully (&e%world%&f: &e%x%&f, &e%y%&f, &e%z%&f).");
         cfg.addDefault("Command.warps.warp.fail.nonexist", "&fThe warp &9{warpName} &fdoes not exist.");
-        cfg.addDefault("Command.warps.warp.fail.nove", "&fTeleport cancelled. Don't move!");
+        cfg.addDefault("Command.warps.warp.fail.move", "&fTeleport cancelled. Don't move!");
         cfg.addDefault("Command.warps.warp.timer", "&fTeleporting in &9{seconds} &fseconds, don't move..");
         cfg.addDefault("Command.warps.warp.success", "&fTeleported successfully.");
         

@@ -47,7 +47,7 @@ public class Command_censor implements CommandExecutor {
 			// Only words that are currently censored reach the success message. Any other word
 			// gets remove.fail.
 			if (EssentialsManager.isCensored(args[1])) {
-				EssentialsManager.addCensor(args[1]);
+				EssentialsManager.removeCensor(args[1]);
 				cs.sendMessage(Main.getInstance().messages.prefix
 						+ ChatColor.translateAlternateColorCodes('&',
 								MessageTemplates.getConfiguration("Command.censor.remove.success").replace("{word}",

@@ -72,7 +72,7 @@ public class AsyncPlayerChatListener implements Listener {
 						&& !e.getPlayer().hasPermission("Essentials.bypass.globalmute"))) {
 			e.setCancelled(true);
 			p.sendMessage(Main.getInstance().messages.prefix
-					+ ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Chat.globalMute.fail")));
+					+ ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Chat.globalmute.fail")));
 			return;
 		}
 

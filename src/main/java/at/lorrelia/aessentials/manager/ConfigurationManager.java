@@ -109,10 +109,10 @@ public class ConfigurationManager {
 			cfg.options().copyDefaults(true);
 			// YAML keys are case-sensitive, so whoever reads this file must use the exact spelling
 			// written here.
-			cfg.set("maintenance", false);
+			cfg.set("Maintenance", false);
 			// The & codes and {playerName} placeholders in these defaults are stored literally.
 			// They are translated or replaced only where the value is read.
-			cfg.set("message", "&cServer is in maintenance mode. Please try again later.");
+			cfg.set("Message", "&cServer is in maintenance mode. Please try again later.");
 			try {
 				cfg.save(file);
 			} catch (IOException e) {
@@ -135,12 +135,12 @@ public class ConfigurationManager {
 			cfg.set("Join.enabled", true);
 				cfg.set("Join.message.message", "&6{playerName} &ejoined the game.");
 				cfg.set("Join.message.enabled", true);
-			cfg.set("Quit.Enabled", true);
+			cfg.set("Quit.enabled", true);
 				cfg.set("Quit.message.message", "&6{playerName} &eleft the game.");
 				cfg.set("Quit.message.enabled", true);
 			cfg.set("Drop.enabled", false);
 				cfg.set("Drop.message.message", "&cYou are not allowed to drop items.");
-				cfg.set("Drop.message.Enabled", false);
+				cfg.set("Drop.message.enabled", false);
 			try {
 				cfg.save(file);
 			} catch (IOException e) {

@@ -67,9 +67,9 @@ public class EssentialsManager {
 	public static boolean isEventEnabled(Enum<EventType> Event) {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//events.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		// The key is the constant's name in upper case plus ".Enabled", so a constant Join reads
-		// "JOIN.Enabled". A missing key counts as disabled.
-		if(cfg.getBoolean(Event.toString().toUpperCase() + ".Enabled")) {
+		// The key is the constant's name capitalised plus ".enabled", so JOIN reads "Join.enabled".
+		// A missing key counts as disabled.
+		if(cfg.getBoolean(Event.toString().charAt(0) + Event.toString().substring(1).toLowerCase() + ".enabled")) {
 			return true;
 		} else {
 			return false;

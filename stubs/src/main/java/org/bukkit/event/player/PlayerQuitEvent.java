@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit 1.13.2 server: a player leaves; the host shows the quit message to the others unless it is null.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    private static final HandlerList handlers = new HandlerList();
+    private String quitMessage;
+
+    public PlayerQuitEvent(Player player, String quitMessage) {
+        super(player);
+        this.quitMessage = quitMessage;
+    }
+
+    public String getQuitMessage() {
+        return quitMessage;
+    }
+
+    public void setQuitMessage(String quitMessage) {
+        this.quitMessage = quitMessage;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}
