@@ -67,11 +67,11 @@ public class Command_spec
             for (Player all : Bukkit.getOnlinePlayers())
             {
               all.showPlayer(p);
-              ActionBar.sendPlayerAnnouncement(p, Main.getInstance().messages.prefix + 
-                ChatColor.translateAlternateColorCodes('&', 
-                MessageTemplates.getConfiguration("Command.spec.off")));
-              vanish.remove(p);
             }
+            ActionBar.sendPlayerAnnouncement(p, Main.getInstance().messages.prefix + 
+              ChatColor.translateAlternateColorCodes('&', 
+              MessageTemplates.getConfiguration("Command.spec.off")));
+            vanish.remove(p);
             return true;
           }
           p.sendMessage(Main.getInstance().messages.prefix + 
@@ -86,14 +86,14 @@ public class Command_spec
             for (Player all : Bukkit.getOnlinePlayers())
             {
               all.hidePlayer(p);
-              ActionBar.sendPlayerAnnouncement(p, Main.getInstance().messages.prefix + 
-                ChatColor.translateAlternateColorCodes('&', 
-                MessageTemplates.getConfiguration("Command.spec.on").replace("{targetName}", target.getName())));
-              vanish.add(p);
-              // Teleports once, to where the target is now; the sender does not follow the target
-              // afterwards.
-              p.teleport(target.getLocation());
             }
+            ActionBar.sendPlayerAnnouncement(p, Main.getInstance().messages.prefix + 
+              ChatColor.translateAlternateColorCodes('&', 
+              MessageTemplates.getConfiguration("Command.spec.on").replace("{targetName}", target.getName())));
+            vanish.add(p);
+            // Teleports once, to where the target is now; the sender does not follow the target
+            // afterwards.
+            p.teleport(target.getLocation());
             return true;
           }
           p.sendMessage(Main.getInstance().messages.prefix + 
