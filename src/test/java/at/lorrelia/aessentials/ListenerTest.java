@@ -90,12 +90,7 @@ class ListenerTest extends PluginTest {
 		server.drop("Alice");
 		assertNull(alice.getInventory().getItem(0));
 
-		// Switches on every Drop setting that events.yml offers, as an admin would.
-		for (String key : yaml("events.yml").getKeys(true)) {
-			if (key.startsWith("Drop.") && yaml("events.yml").get(key) instanceof Boolean) {
-				edit("events.yml", key, true);
-			}
-		}
+		switchOn("events.yml", "Drop.");
 		alice.getInventory().setItemInMainHand(new ItemStack(Material.APPLE, 1));
 		server.drop("Alice");
 		assertNotNull(alice.getInventory().getItem(0));

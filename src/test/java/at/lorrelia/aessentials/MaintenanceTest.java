@@ -46,11 +46,7 @@ class MaintenanceTest extends PluginTest {
 		type(alice, "/maintenance off");
 		assertEquals("[aEssentials] Maintenance is not active.", last(alice));
 		// The switch that maintenance.yml offers is the one that is read.
-		for (String key : yaml("maintenance.yml").getKeys(false)) {
-			if (yaml("maintenance.yml").get(key) instanceof Boolean) {
-				edit("maintenance.yml", key, true);
-			}
-		}
+		switchOn("maintenance.yml", "");
 		type(alice, "/maintenance on");
 		assertEquals("[aEssentials] Maintenance is already active.", last(alice));
 		type(alice, "/maintenance list add Bob");

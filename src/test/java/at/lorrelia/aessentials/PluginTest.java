@@ -98,6 +98,17 @@ abstract class PluginTest {
 		return YamlConfiguration.loadConfiguration(new File("plugins/aEssentials/" + name));
 	}
 
+	/** Sets true every switch (boolean key) of the file under the prefix, as an admin would. */
+	static void switchOn(String name, String prefix) throws IOException {
+		YamlConfiguration cfg = yaml(name);
+		for (String key : cfg.getKeys(true)) {
+			if (key.startsWith(prefix) && cfg.get(key) instanceof Boolean) {
+				cfg.set(key, true);
+			}
+		}
+		cfg.save(new File("plugins/aEssentials/" + name));
+	}
+
 	static void edit(String name, String path, Object value) throws IOException {
 		YamlConfiguration cfg = yaml(name);
 		cfg.set(path, value);

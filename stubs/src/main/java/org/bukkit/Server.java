@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -116,7 +117,7 @@ public class Server {
     }
 
     public boolean hasPermission(String name, String node) {
-        return operators.contains(name.toLowerCase()) || granted.getOrDefault(name.toLowerCase(), new HashSet<>()).contains(node.toLowerCase());
+        return operators.contains(name.toLowerCase()) || granted.getOrDefault(name.toLowerCase(), Collections.<String>emptySet()).contains(node.toLowerCase());
     }
 
     public Command getPluginCommand(String name) {
