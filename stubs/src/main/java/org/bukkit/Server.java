@@ -4,6 +4,7 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
@@ -53,6 +54,7 @@ public class Server {
     private final Set<String> operators = new HashSet<>();
     private final Map<String, Set<String>> granted = new HashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
+    private final List<PluginClassLoader> pluginLoaders = new ArrayList<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final PluginManager pluginManager = new PluginManager();
@@ -66,25 +68,50 @@ public class Server {
         }
     }
 
-    /** Loads every jar in the folder as a plugin. */
+    /** Loads every jar in the folder as a plugin, each after the plugins its plugin.yml names under depend. */
     public void loadPlugins(File folder) {
         File[] jars = folder.listFiles((dir, name) -> name.endsWith(".jar"));
+        Map<String, ClassLoader> waiting = new LinkedHashMap<>();
         for (File jar : jars == null ? new File[0] : jars) {
             try {
-                loadPlugin(new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader()));
+                PluginClassLoader loader = new PluginClassLoader(jar.toURI().toURL());
+                pluginLoaders.add(loader);
+                waiting.put(describe(loader).getName(), loader);
             } catch (Exception e) {
                 out.println("Could not load " + jar + ": " + e);
                 e.printStackTrace();
             }
         }
+        while (!waiting.isEmpty()) {
+            loadAfterDepends(waiting.keySet().iterator().next(), waiting);
+        }
+    }
+
+    private void loadAfterDepends(String name, Map<String, ClassLoader> waiting) {
+        ClassLoader loader = waiting.remove(name);
+        if (loader == null) {
+            return;
+        }
+        try {
+            for (String depend : describe(loader).getDepend()) {
+                loadAfterDepends(depend, waiting);
+            }
+            loadPlugin(loader);
+        } catch (Exception | LinkageError e) {
+            out.println("Could not load " + name + ": " + e);
+            e.printStackTrace();
+        }
+    }
+
+    private static PluginDescriptionFile describe(ClassLoader loader) throws IOException {
+        try (InputStream yml = loader.getResourceAsStream("plugin.yml")) {
+            return new PluginDescriptionFile(yml);
+        }
     }
 
     /** Reads plugin.yml from the class loader, registers its commands, creates its main class and enables it. */
     public JavaPlugin loadPlugin(ClassLoader loader) throws Exception {
-        PluginDescriptionFile description;
-        try (InputStream yml = loader.getResourceAsStream("plugin.yml")) {
-            description = new PluginDescriptionFile(yml);
-        }
+        PluginDescriptionFile description = describe(loader);
         for (Map.Entry<String, Map<String, Object>> declared : description.getCommands().entrySet()) {
             Object usage = declared.getValue() == null ? null : declared.getValue().get("usage");
             commands.put(declared.getKey().toLowerCase(), new Command(declared.getKey(), usage == null ? "/" + declared.getKey() : usage.toString()));
@@ -289,5 +316,39 @@ public class Server {
 
     public int getMaxPlayers() {
         return 20;
+    }
+
+    /** A plugin jar's class loader: what neither the server nor the jar holds comes from the other plugins' jars. */
+    private final class PluginClassLoader extends URLClassLoader {
+        PluginClassLoader(URL jar) {
+            super(new URL[] {jar}, Server.class.getClassLoader());
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            try {
+                return ownClass(name);
+            } catch (ClassNotFoundException notHere) {
+                for (PluginClassLoader other : pluginLoaders) {
+                    if (other == this) {
+                        continue;
+                    }
+                    try {
+                        return other.ownClass(name);
+                    } catch (ClassNotFoundException notThere) {
+                        // try the next jar
+                    }
+                }
+                throw notHere;
+            }
+        }
+
+        /** The class from this jar alone, defined once. */
+        private Class<?> ownClass(String name) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> loaded = findLoadedClass(name);
+                return loaded != null ? loaded : super.findClass(name);
+            }
+        }
     }
 }
