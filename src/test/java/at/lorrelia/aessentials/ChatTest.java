@@ -102,6 +102,7 @@ class ChatTest extends PluginTest {
 		assertEquals(1, cancelled.size());
 		assertEquals(bob, cancelled.get(0).getPlayer());
 		assertEquals(ChatType.CENSOR, cancelled.get(0).getType());
+		tick(1);
 		assertEquals(40, bob.getFireTicks());
 
 		type(alice, "/censor add darn");

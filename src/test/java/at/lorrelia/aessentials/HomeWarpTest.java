@@ -54,13 +54,19 @@ class HomeWarpTest extends PluginTest {
 	@Test
 	void movingCancelsAPendingHomeButBypassIsAtOnce() {
 		CraftPlayer alice = join("Alice", "Essentials.cmd.sethome", "Essentials.cmd.home");
+		CraftPlayer bob = join("Bob", "Essentials.cmd.sethome", "Essentials.cmd.home");
 		type(alice, "/sethome");
+		type(bob, "/sethome");
+		server.move("Bob", 9, 64, 9);
 		type(alice, "/home Home");
+		tick(50);
+		type(bob, "/home Home");
 		server.move("Alice", 0.5, 64, 0.55);
 		server.move("Alice", 3, 64, 3);
 		assertEquals("[aEssentials] Teleportation cancelled. Don't move!", last(alice));
 		tick(100);
 		assertAt(alice, 3, 64, 3);
+		assertAt(bob, 0.5, 64, 0.5);
 		server.grant("Alice", "Essentials.bypass.cooldown.home");
 		type(alice, "/home Home");
 		assertAt(alice, 0.5, 64, 0.5);
@@ -88,11 +94,14 @@ class HomeWarpTest extends PluginTest {
 	void movingCancelsAPendingWarp() {
 		CraftPlayer alice = op("Alice");
 		CraftPlayer bob = join("Bob", "Essentials.cmd.warp");
+		CraftPlayer carol = join("Carol", "Essentials.cmd.warp");
 		type(alice, "/setwarp spawn");
 		type(bob, "/warp spawn");
+		type(carol, "/warp spawn");
 		server.move("Bob", 5, 64, 5);
 		assertEquals("[aEssentials] Teleport cancelled. Don't move!", last(bob));
 		tick(100);
 		assertAt(bob, 5, 64, 5);
+		assertAt(carol, 0, 66, 0);
 	}
 }

@@ -45,6 +45,10 @@ class ItemCommandsTest extends PluginTest {
 		assertEquals(Material.GLASS, alice.getInventory().getHelmet().getType());
 		assertNull(alice.getInventory().getItem(0));
 		assertEquals("[aEssentials] Enjoy your new look ;)", last(alice));
+		hold(alice, Material.DIRT, 0);
+		type(alice, "/hat");
+		assertEquals(Material.DIRT, alice.getInventory().getHelmet().getType());
+		assertEquals(Material.GLASS, alice.getInventory().getItem(0).getType());
 	}
 
 	@Test
@@ -84,5 +88,8 @@ class ItemCommandsTest extends PluginTest {
 			assertEquals(2, p.getInventory().getItem(0).getAmount());
 		}
 		assertEquals("[aEssentials] Everyone got 2x DIAMOND from Alice!", last(bob));
+		type(alice, "/giveall DIAMOND 63");
+		assertEquals(64, bob.getInventory().getItem(0).getAmount());
+		assertEquals(1, bob.getInventory().getItem(1).getAmount());
 	}
 }

@@ -55,7 +55,10 @@ class TeleportTest extends PluginTest {
 		assertAt(alice, 20, 64, 20);
 		assertEquals("[aEssentials] Teleporting..", last(alice));
 
+		tick(600);
 		type(carol, "/tpa Bob");
+		tick(600);
+		assertFalse(got(carol).contains("[aEssentials] Your TPA request expired."));
 		type(bob, "/tpdeny");
 		assertEquals("[aEssentials] Bob rejected your request.", last(carol));
 		assertEquals("[aEssentials] Rejected Carol.", last(bob));

@@ -25,6 +25,7 @@ public class Command_addlore implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+		if(!(cs instanceof Player)) {cs.sendMessage(Main.getInstance().messages.fail_console); return true; }
 		Player p = (Player) cs;
 		if (!p.hasPermission("Essentials.cmd.addlore")) {
 			Main.getInstance().messages.nopermission(cs, "Essentials.cmd.addlore");

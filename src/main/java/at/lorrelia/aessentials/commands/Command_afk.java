@@ -26,6 +26,7 @@ public class Command_afk implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+		if(!(cs instanceof Player)) {cs.sendMessage(Main.getInstance().messages.fail_console); return true; }
 		Player p = (Player) cs;
 		if (!p.hasPermission("Essentials.cmd.afk")) {
 			Main.getInstance().messages.nopermission(cs, "Essentials.cmd.afk");

@@ -2,6 +2,7 @@ package at.lorrelia.aessentials.commands;
 
 import at.lorrelia.aessentials.Main;
 import at.lorrelia.aessentials.MessageTemplates;
+import at.lorrelia.aessentials.util.MathUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -26,7 +27,11 @@ public class Command_burn implements CommandExecutor {
 		if (args.length == 2) {
 			Player target = Bukkit.getPlayerExact(args[0]);
 			// The number is parsed before the player lookup, so the value is read even when the
-			// target is offline.
+			// target is offline. A duration that is no integer shows the syntax.
+			if (!MathUtils.isInteger(args[1])) {
+				cs.sendMessage(Main.getInstance().messages.fail_syntax + "/burn <Player> <Seconds>");
+				return true;
+			}
 			int seconds = Integer.valueOf(args[1]);
 			if (target == null) {
 				cs.sendMessage(Main.getInstance().messages.fail_online);

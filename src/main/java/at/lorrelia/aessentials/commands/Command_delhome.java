@@ -30,6 +30,7 @@ public class Command_delhome implements CommandExecutor {
 			return true;
 
 		}
+		if(!(cs instanceof Player)) {cs.sendMessage(Main.getInstance().messages.fail_console); return true; }
 		Player p = ((Player) cs);
 
 		// Each player's homes are stored in a file named by their UUID, e.g.
@@ -65,7 +66,8 @@ public class Command_delhome implements CommandExecutor {
 		if (cfg1.getInt("Home_Anzahl") < 1) {
 			cfg1.set("Has_Home", false);
 		}
-		// The success messages are sent only after the save returns. A failed save sends nothing.
+		// The success messages are sent only after the save returns. A failed save is logged and
+		// sends nothing.
 		try {
 			cfg1.save(file1);
 			p.sendMessage(Main.getInstance().messages.prefix
@@ -76,6 +78,7 @@ public class Command_delhome implements CommandExecutor {
 					MessageTemplates.getConfiguration("Command.home.newhomes").replace("{homeCount}",
 							cfg1.getInt("Home_Anzahl") + "")));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return true;
 	}

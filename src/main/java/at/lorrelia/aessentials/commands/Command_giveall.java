@@ -26,16 +26,21 @@ public class Command_giveall implements CommandExecutor
 				
 				if(MathUtils.isInteger(args[1])) {
 					
-					// args[0] must be an exact Material constant such as DIAMOND. valueOf is
-					// case-sensitive and throws IllegalArgumentException for any other name.
-					Material id = Material.valueOf(args[0]);
+					// args[0] names a Material constant such as DIAMOND, in any case; any other name
+					// shows the syntax.
+					Material id = Material.matchMaterial(args[0]);
+					if (id == null) {
+						cs.sendMessage(Main.getInstance().messages.fail_syntax + "/giveall <Item Name> <Amount>");
+						return true;
+					}
 					int amount = Integer.valueOf(args[1]);
 					
-					// One stack template is handed to every online player, so "/giveall DIAMOND 5"
-					// gives each player 5 diamonds.
+					// Each online player gets a copy of one stack template, because addItem may lower
+					// the amount of the stack it is given, so "/giveall DIAMOND 5" gives each player 5
+					// diamonds.
 					ItemStack item = new ItemStack(id, amount);
 					for(Player all : Bukkit.getOnlinePlayers()) {
-						all.getInventory().addItem(new ItemStack[] {item});
+						all.getInventory().addItem(new ItemStack[] {item.clone()});
 					}
 					
 					// A single broadcast is sent after the loop, naming the sender as the giver.

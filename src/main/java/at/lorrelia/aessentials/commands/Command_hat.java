@@ -41,9 +41,13 @@ public class Command_hat implements CommandExecutor {
 		}
 		
 		// The helmet is set from the held stack before removal, while that stack can still be read
-		// from the hand.
+		// from the hand. A helmet already worn goes back into the inventory.
+		ItemStack helmet = p.getInventory().getHelmet();
 		p.getInventory().setHelmet(p.getInventory().getItemInMainHand());
 		p.getInventory().removeItem(new ItemStack[]{p.getInventory().getItemInMainHand()});
+		if (helmet != null && helmet.getType() != Material.AIR) {
+			p.getInventory().addItem(new ItemStack[]{helmet});
+		}
 		p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.hat.success")));
 		return true;
 	}

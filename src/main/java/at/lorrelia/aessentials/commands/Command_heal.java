@@ -33,10 +33,9 @@ public class Command_heal implements CommandExecutor {
 			if (cs instanceof Player) {
 				Player p = (Player) cs;
 				
-				// 20 fills the food bar; a health of 20 is full for a player at the default
-				// maximum.
+				// 20 fills the food bar; health is set to the player's maximum.
 				p.setFoodLevel(20);
-				p.setHealth(20);
+				p.setHealth(p.getMaxHealth());
 				p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.saturation.heal.success.own")));
 				return true;
 			} else {
@@ -57,7 +56,7 @@ public class Command_heal implements CommandExecutor {
 			}
 			
 			target.setFoodLevel(20);
-			target.setHealth(20);
+			target.setHealth(target.getMaxHealth());
 			
 			cs.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.saturation.heal.success.player").replace("{targetName}", target.getName())));
 			target.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.saturation.heal.success.target").replace("{playerName}", cs.getName())));

@@ -37,9 +37,9 @@ public class Command_home implements CommandExecutor, Listener {
 	 */
 	final Map<Player, Boolean> teleports = new HashMap<>();
 	/**
-	 * Id of the last scheduled delayed teleport, cancelled on arrival or on movement.
+	 * Each pending player's delayed teleport id, cancelled on arrival or on movement.
 	 */
-	private int taskId;
+	private final Map<Player, Integer> taskId = new HashMap<>();
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
@@ -53,6 +53,7 @@ public class Command_home implements CommandExecutor, Listener {
 			return true;
 		}
 		
+		if(!(cs instanceof Player)) {cs.sendMessage(Main.getInstance().messages.fail_console); return true; }
 		Player p = (Player) cs;
 		
 		// File path is plugins/<plugin name>/players/<uuid>.yml; a missing file loads as an empty
@@ -96,7 +97,7 @@ public class Command_home implements CommandExecutor, Listener {
 			
 			// Delay is in ticks at 20 per second, so Home.Teleport_Cooldown 5 gives 100 ticks; the
 			// pending message shows the same seconds value.
-			taskId = Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+			taskId.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
 				
 				@Override
 				public void run() {
@@ -115,10 +116,10 @@ public class Command_home implements CommandExecutor, Listener {
 						p.sendMessage(Main.getInstance().messages.prefix  + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.home.home.teleport.success")));
 						
 						teleports.remove(p);
-						Main.getInstance().getServer().getScheduler().cancelTask(taskId);
+						Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(p));
 					}
 				}
-			}, 20L * Main.getInstance().getConfig().getInt("Home.Teleport_Cooldown")).getTaskId();
+			}, 20L * Main.getInstance().getConfig().getInt("Home.Teleport_Cooldown")).getTaskId());
 		}
 		
 		return true;
@@ -135,7 +136,7 @@ public class Command_home implements CommandExecutor, Listener {
 			final Player p = e.getPlayer();
 			p.sendMessage(Main.getInstance().messages.prefix  + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.home.home.teleport.fail")));
 			
-			Main.getInstance().getServer().getScheduler().cancelTask(taskId);
+			Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(p));
 		}
 	}
 

@@ -33,6 +33,7 @@ public class Command_sethome
       Main.getInstance().messages.nopermission(cs, "Essentials.cmd.sethome");
       return true;
     }
+    if(!(cs instanceof Player)) {cs.sendMessage(Main.getInstance().messages.fail_console); return true; }
     Player p = (Player)cs;
     FileConfiguration cfg;
     File file;
@@ -75,14 +76,16 @@ public class Command_sethome
         cfg.set("Home.Pitch", Float.valueOf(loc.getPitch()));
         try
         {
-          // A failed save is caught silently, and no message is sent.
+          // A failed save is logged, and no message is sent.
           cfg.save(file);
           p.sendMessage(Main.getInstance().messages.prefix + 
             ChatColor.translateAlternateColorCodes('&', 
             MessageTemplates.getConfiguration("Command.home.sethome.success")
             .replace("{homeName}", "Home")));
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+          e.printStackTrace();
+        }
       }
     }
     else if (args.length == 1)
@@ -107,8 +110,9 @@ public class Command_sethome
           .replace("{homeCount}", String.valueOf(cfg.getInt("Home_Anzahl")))));
         return true;
       }
-      // args[0] becomes a YAML path, so a name containing '.' is stored as nested sections.
-      if (cfg.contains(args[0] + ".world"))
+      // args[0] becomes a YAML path, so a name containing '.' is stored as nested sections. The
+      // file's own keys Home_Anzahl and Has_Home count as taken.
+      if (cfg.contains(args[0] + ".world") || args[0].equals("Home_Anzahl") || args[0].equals("Has_Home"))
       {
         p.sendMessage(Main.getInstance().messages.prefix + 
           ChatColor.translateAlternateColorCodes('&', 
@@ -134,7 +138,9 @@ public class Command_sethome
           MessageTemplates.getConfiguration("Command.home.sethome.success")
           .replace("{homeName}", args[0])));
       }
-      catch (Exception e) {}
+      catch (Exception e) {
+        e.printStackTrace();
+      }
     }
     return true;
   }

@@ -58,6 +58,10 @@ public class Command_setwarp
     catch (IOException e) {}
     cfg.options().copyDefaults(true);
     Location loc = p.getLocation();
+    // size goes up by one only for a new warp; an existing args[0] is overwritten.
+    if (!cfg.contains(args[0] + ".world")) {
+      cfg.set("size", Integer.valueOf(cfg.getInt("size") + 1));
+    }
     cfg.set(args[0] + ".world", loc.getWorld().getName());
     // Coordinates are stored as whole block numbers (getBlockX floors, e.g. -0.5 becomes -1). Yaw
     // and pitch stay exact.
@@ -66,8 +70,6 @@ public class Command_setwarp
     cfg.set(args[0] + ".Z", Integer.valueOf(loc.getBlockZ()));
     cfg.set(args[0] + ".Yaw", Float.valueOf(loc.getYaw()));
     cfg.set(args[0] + ".Pitch", Float.valueOf(loc.getPitch()));
-    // size goes up by one on every save, including when args[0] already exists and is overwritten.
-    cfg.set("size", Integer.valueOf(cfg.getInt("size") + 1));
     try
     {
       cfg.save(file);

@@ -24,6 +24,7 @@ public class Command_skull
   
   public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
   {
+    if(!(cs instanceof Player)) {cs.sendMessage(Main.getInstance().messages.fail_console); return true; }
     Player p = (Player)cs;
     if (!p.hasPermission("Essentials.cmd.skull"))
     {

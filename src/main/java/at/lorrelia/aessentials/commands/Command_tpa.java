@@ -77,12 +77,14 @@ public class Command_tpa implements CommandExecutor {
                     }
 
                     sendRequest(p, target);
-                    // The expiry task knows only the recipient's name. It removes whatever request
-                    // is stored under that name when it runs.
+                    // The expiry task removes the request only while it is still this sender's, so a
+                    // newer request to the same recipient keeps its own minute.
                     Main.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
                         @Override
                         public void run() {
-                            killRequest(target.getName());
+                            if (sender.getName().equals(currentRequest.get(target.getName()))) {
+                                killRequest(target.getName());
+                            }
                         }
                     }, keepAlive);
                     // The cooldown starts only after a request is actually sent. Failed attempts

@@ -39,9 +39,9 @@ public class Command_warp implements CommandExecutor, Listener {
      */
     final Map<Player, Boolean> teleports = new HashMap<>();
     /**
-     * Holds the id of the most recently scheduled delay task only.
+     * Each waiting player's delay task id.
      */
-    private int taskId;
+    private final Map<Player, Integer> taskId = new HashMap<>();
 
     @Override
     public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
@@ -67,7 +67,7 @@ public class Command_warp implements CommandExecutor, Listener {
         FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
 
         // The top-level key "size" is never treated as a warp name.
-        if (cfg2.contains(args[0]) && !args[0].equals("size")) {
+        if (cfg2.contains(args[0] + ".world") && !args[0].equals("size")) {
             if (p.hasPermission("Essentials.bypass.cooldown.warp")) {
                 p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.success")));
                 World w = Bukkit.getWorld(cfg2.getString(args[0] + ".world"));
@@ -87,7 +87,7 @@ public class Command_warp implements CommandExecutor, Listener {
                 // Teleport_Cooldown is in seconds and is multiplied by 20 for ticks, so 5 becomes
                 // 100 ticks.
                 p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.timer").replace("{seconds}", Main.getInstance().getConfig().getInt("Warp.Teleport_Cooldown") + "")));
-                this.taskId = Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+                this.taskId.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
                     @Override
                     public void run() {
                         // If the player moved, their entry is gone, so a task that was not
@@ -105,10 +105,10 @@ public class Command_warp implements CommandExecutor, Listener {
                             p.teleport(loc);
                             p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.success")));
                             teleports.remove(p);
-                            Main.getInstance().getServer().getScheduler().cancelTask(taskId);
+                            Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(p));
                         }
                     }
-                }, 20L * Main.getInstance().getConfig().getInt("Warp.Teleport_Cooldown")).getTaskId();
+                }, 20L * Main.getInstance().getConfig().getInt("Warp.Teleport_Cooldown")).getTaskId());
             }
             return true;
         } else {
@@ -125,7 +125,7 @@ public class Command_warp implements CommandExecutor, Listener {
             if (e.getFrom().distance(e.getTo()) > 0.1) {
                 teleports.remove(e.getPlayer());
                 e.getPlayer().sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.fail.move")));
-                Main.getInstance().getServer().getScheduler().cancelTask(taskId);
+                Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(e.getPlayer()));
             }
         }
     }

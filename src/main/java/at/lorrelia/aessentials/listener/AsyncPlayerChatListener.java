@@ -8,9 +8,9 @@ import at.lorrelia.aessentials.enums.ChatType;
 import at.lorrelia.aessentials.manager.EssentialsManager;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -33,9 +33,9 @@ public class AsyncPlayerChatListener implements Listener {
 
 	/**
 	 * Players currently in their anti-spam cooldown; the value is the configured cooldown in
-	 * seconds.
+	 * seconds. Chat threads and the main thread both change it.
 	 */
-	public static HashMap<Player, Integer> spam = new HashMap<>();
+	public static ConcurrentHashMap<Player, Integer> spam = new ConcurrentHashMap<>();
 
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
@@ -98,7 +98,14 @@ public class AsyncPlayerChatListener implements Listener {
 					}
 				}
 				if (Main.getInstance().getConfig().getBoolean("Censor.enableCommandUsage")) {
-					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("Other.notify.censor.command").replace("{playerName}", p.getName()));
+					// Chat runs off the main thread, so the command waits one tick and runs on the
+					// main thread, where dispatchCommand has to run.
+					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
+						@Override
+						public void run() {
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("Other.notify.censor.command").replace("{playerName}", p.getName()));
+						}
+					}, 1L);
 				}
 			}
 		}
@@ -113,7 +120,7 @@ public class AsyncPlayerChatListener implements Listener {
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 					@Override
 					public void run() {
-						spam.remove(p, Main.getInstance().getConfig().getInt("AntiSpam.cd"));
+						spam.remove(p);
 					}
 				}, 20 * Main.getInstance().getConfig().getInt("AntiSpam.cd"));
 			}

@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -33,9 +34,9 @@ public class PlayerJoinListener implements Listener {
 	public static HashMap<Player, String> PlayerIP = new HashMap<>();
 	/**
 	 * Pending captcha number per player, from 0 to 999. The chat listener checks it and clears it
-	 * on a correct answer.
+	 * on a correct answer, on a chat thread while joins add to it on the main thread.
 	 */
-	public static HashMap<Player, Integer> captchaCheckNumber = new HashMap<>();
+	public static ConcurrentHashMap<Player, Integer> captchaCheckNumber = new ConcurrentHashMap<>();
 
 	@EventHandler
 	public void on(PlayerJoinEvent e) {
@@ -83,7 +84,7 @@ public class PlayerJoinListener implements Listener {
 									.replace("{playerName}", p.getName())
 									.replace("{ip}", p.getAddress().getHostName())));
 							for (Map.Entry<Player, String> entry : PlayerIP.entrySet()) {
-								if (entry.getValue().contains(p.getAddress().getHostName())) {
+								if (entry.getValue().equals(p.getAddress().getHostName())) {
 									online.sendMessage(Main.getInstance().messages.prefix + "§a" + entry.getKey().getName()
 											+ " §8[§c" + entry.getValue() + "§8]");
 								}

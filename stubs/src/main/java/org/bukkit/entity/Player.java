@@ -41,6 +41,8 @@ public interface Player extends CommandSender, OfflinePlayer {
 
     void setHealth(double health);
 
+    double getMaxHealth();
+
     void setGameMode(GameMode mode);
 
     boolean getAllowFlight();

@@ -30,7 +30,10 @@ public class Inventory {
         Arrays.fill(slots, null);
     }
 
-    /** Fills similar stacks up to 64, then empty slots; returns what did not fit, by argument index. */
+    /**
+     * Fills similar stacks up to 64, then empty slots; returns what did not fit, by argument index. As on the
+     * host, a given stack is left holding the amount still to place whenever one slot does not take it all.
+     */
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
         for (int i = 0; i < items.length; i++) {
@@ -40,6 +43,9 @@ public class Inventory {
                     int added = Math.max(0, Math.min(amount, 64 - slots[slot].getAmount()));
                     slots[slot].setAmount(slots[slot].getAmount() + added);
                     amount -= added;
+                    if (amount > 0) {
+                        items[i].setAmount(amount);
+                    }
                 }
             }
             for (int slot = 0; slot < slots.length && amount > 0; slot++) {
@@ -47,6 +53,9 @@ public class Inventory {
                     slots[slot] = items[i].clone();
                     slots[slot].setAmount(Math.min(amount, 64));
                     amount -= slots[slot].getAmount();
+                    if (amount > 0) {
+                        items[i].setAmount(amount);
+                    }
                 }
             }
             if (amount > 0) {

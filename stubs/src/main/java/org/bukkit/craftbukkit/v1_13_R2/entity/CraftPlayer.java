@@ -152,6 +152,12 @@ public class CraftPlayer implements Player {
         this.health = health;
     }
 
+    /** Players here keep the default maximum. */
+    @Override
+    public double getMaxHealth() {
+        return 20;
+    }
+
     public GameMode getGameMode() {
         return gameMode;
     }
