@@ -23,15 +23,11 @@ public class Command_burn implements CommandExecutor {
 			Main.getInstance().messages.nopermission(cs, "Essentials.cmd.burn");
 			return true;
 		}
-		// Exactly a player and a duration are required. Any other count shows the syntax.
-		if (args.length == 2) {
+		// Exactly a player and a whole-number duration are required. Anything else shows the syntax.
+		if (args.length == 2 && MathUtils.isInteger(args[1])) {
 			Player target = Bukkit.getPlayerExact(args[0]);
 			// The number is parsed before the player lookup, so the value is read even when the
-			// target is offline. A duration that is no integer shows the syntax.
-			if (!MathUtils.isInteger(args[1])) {
-				cs.sendMessage(Main.getInstance().messages.fail_syntax + "/burn <Player> <Seconds>");
-				return true;
-			}
+			// target is offline.
 			int seconds = Integer.valueOf(args[1]);
 			if (target == null) {
 				cs.sendMessage(Main.getInstance().messages.fail_online);

@@ -33,13 +33,10 @@ public class Command_home implements CommandExecutor, Listener {
 	}
 	
 	/**
-	 * Players with a pending teleport; only presence matters, the value is always true.
+	 * Players with a pending teleport, mapped to the id of their delayed teleport, which is
+	 * cancelled on arrival or on movement.
 	 */
-	final Map<Player, Boolean> teleports = new HashMap<>();
-	/**
-	 * Each pending player's delayed teleport id, cancelled on arrival or on movement.
-	 */
-	private final Map<Player, Integer> taskId = new HashMap<>();
+	final Map<Player, Integer> teleports = new HashMap<>();
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
@@ -91,13 +88,11 @@ public class Command_home implements CommandExecutor, Listener {
 		
 		// A second /home while one is pending does nothing and sends nothing.
 		if (!teleports.containsKey(p)) {
-			teleports.put(p, true);
-			
 			p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.home.home.teleport.pending").replace("{seconds}", Main.getInstance().getConfig().getInt("Home.Teleport_Cooldown") + "")));
 			
 			// Delay is in ticks at 20 per second, so Home.Teleport_Cooldown 5 gives 100 ticks; the
 			// pending message shows the same seconds value.
-			taskId.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+			teleports.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
 				
 				@Override
 				public void run() {
@@ -115,8 +110,7 @@ public class Command_home implements CommandExecutor, Listener {
 						p.teleport(loc);
 						p.sendMessage(Main.getInstance().messages.prefix  + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.home.home.teleport.success")));
 						
-						teleports.remove(p);
-						Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(p));
+						Main.getInstance().getServer().getScheduler().cancelTask(teleports.remove(p));
 					}
 				}
 			}, 20L * Main.getInstance().getConfig().getInt("Home.Teleport_Cooldown")).getTaskId());
@@ -131,12 +125,10 @@ public class Command_home implements CommandExecutor, Listener {
 		// Moving more than 0.1 blocks cancels; turning the head alone gives distance 0 and keeps
 		// the teleport pending.
 		if (e.getFrom().distance(e.getTo()) > 0.1) {
-			teleports.remove(e.getPlayer());
-			
 			final Player p = e.getPlayer();
 			p.sendMessage(Main.getInstance().messages.prefix  + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.home.home.teleport.fail")));
 			
-			Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(p));
+			Main.getInstance().getServer().getScheduler().cancelTask(teleports.remove(p));
 		}
 	}
 

@@ -34,14 +34,9 @@ public class Command_warp implements CommandExecutor, Listener {
     }
 
     /**
-     * Players waiting on a delayed warp. Only the presence of a key matters; the Boolean value is
-     * never read.
+     * Players waiting on a delayed warp, mapped to the id of their delay task.
      */
-    final Map<Player, Boolean> teleports = new HashMap<>();
-    /**
-     * Each waiting player's delay task id.
-     */
-    private final Map<Player, Integer> taskId = new HashMap<>();
+    final Map<Player, Integer> teleports = new HashMap<>();
 
     @Override
     public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
@@ -83,11 +78,10 @@ public class Command_warp implements CommandExecutor, Listener {
 
                 p.teleport(loc);
             } else if (!(teleports.containsKey(p))) {
-                teleports.put(p, true);
                 // Teleport_Cooldown is in seconds and is multiplied by 20 for ticks, so 5 becomes
                 // 100 ticks.
                 p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.timer").replace("{seconds}", Main.getInstance().getConfig().getInt("Warp.Teleport_Cooldown") + "")));
-                this.taskId.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+                teleports.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
                     @Override
                     public void run() {
                         // If the player moved, their entry is gone, so a task that was not
@@ -104,8 +98,7 @@ public class Command_warp implements CommandExecutor, Listener {
                             Location loc = new Location(w, x, y + 2, z, yaw, pitch);
                             p.teleport(loc);
                             p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.success")));
-                            teleports.remove(p);
-                            Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(p));
+                            Main.getInstance().getServer().getScheduler().cancelTask(teleports.remove(p));
                         }
                     }
                 }, 20L * Main.getInstance().getConfig().getInt("Warp.Teleport_Cooldown")).getTaskId());
@@ -123,9 +116,8 @@ public class Command_warp implements CommandExecutor, Listener {
             // Only a move of more than 0.1 blocks cancels. Turning the head alone changes no
             // coordinates, so it does not cancel.
             if (e.getFrom().distance(e.getTo()) > 0.1) {
-                teleports.remove(e.getPlayer());
                 e.getPlayer().sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.fail.move")));
-                Main.getInstance().getServer().getScheduler().cancelTask(taskId.remove(e.getPlayer()));
+                Main.getInstance().getServer().getScheduler().cancelTask(teleports.remove(e.getPlayer()));
             }
         }
     }
