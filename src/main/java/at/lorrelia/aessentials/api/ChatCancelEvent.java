@@ -17,14 +17,14 @@ public class ChatCancelEvent extends Event {
 	private static final HandlerList HANDLERS = new HandlerList();
 	
 	private Player p;
-	private Enum<ChatType> enumType;
+	private Enum<ChatType> type;
 	
 	public Player getPlayer(){return this.p;}
-	public Enum<ChatType> getType(){return this.enumType;}
+	public Enum<ChatType> getType(){return this.type;}
 
-    public ChatCancelEvent(final Player player, final Enum<ChatType> Type) {
+    public ChatCancelEvent(final Player player, final Enum<ChatType> type) {
         this.p = player;
-        this.enumType = Type;
+        this.type = type;
     }
     
     @Override

@@ -17,8 +17,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class Command_addlore implements CommandExecutor {
 
-	public String name;
-
 	public Command_addlore() {
 		Main.getInstance().getCommand("addlore").setExecutor(this);
 	}
@@ -44,24 +42,24 @@ public class Command_addlore implements CommandExecutor {
 			return true;
 		}
 		ItemMeta meta = m.getItemMeta();
-		String name = "";
+		String text = "";
 		// Each argument is followed by a space, so "/addlore a b" yields "a b " with a trailing
 		// space.
 		for (int i = 0; i < args.length; i++) {
-			name = name + args[i] + " ";
+			text = text + args[i] + " ";
 		}
 		// An item without lore returns null here, so a new list is started instead.
 		List<String> lore = meta.getLore();
 		if (lore == null) {
 			lore = new ArrayList<String>();
 		}
-		lore.add(ChatColor.translateAlternateColorCodes('&', name));
+		lore.add(ChatColor.translateAlternateColorCodes('&', text));
 		meta.setLore(lore);
 		// The edited meta only takes effect on the item once it is set back.
 		m.setItemMeta(meta);
 		p.sendMessage(Main.getInstance().messages.prefix
 				+ ChatColor.translateAlternateColorCodes('&',
-						MessageTemplates.getConfiguration("Command.addlore.success").replace("{lore}", name)));
+						MessageTemplates.getConfiguration("Command.addlore.success").replace("{lore}", text)));
 		return true;
 	}
 }

@@ -35,48 +35,48 @@ public class Command_delhome implements CommandExecutor {
 
 		// Each player's homes are stored in a file named by their UUID, e.g.
 		// plugins/<name>/players/<uuid>.yml.
-		File file1 = new File("plugins//" + Main.getInstance().getDescription().getName() + "//players//" + p.getUniqueId().toString() + ".yml");
-		FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
+		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//players//" + p.getUniqueId().toString() + ".yml");
+		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 		// A missing file or key reads as false, so players who never set a home get the home.null
 		// message.
-		if (cfg1.getBoolean("Has_Home") == false) {
+		if (cfg.getBoolean("Has_Home") == false) {
 			p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&',
 					MessageTemplates.getConfiguration("Command.home.null")));
 			return true;
 		}
 		// A home counts as existing when its world key is set. The home name is used as a
 		// top-level path.
-		if (!cfg1.contains(args[0]+ ".world")) {
+		if (!cfg.contains(args[0]+ ".world")) {
 			p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&',
 					MessageTemplates.getConfiguration("Command.home.fail.nonexist").replace("{homeName}", args[0])));
 			return true;
 		}
 		// The count drops by one before the check below. When it reaches 0 the Has_Home flag is
 		// cleared.
-		cfg1.set("Home_Anzahl", cfg1.getInt("Home_Anzahl") - 1);
+		cfg.set("Home_Anzahl", cfg.getInt("Home_Anzahl") - 1);
 		// Setting each key to null removes it from the file.
-		cfg1.set(args[0] + ".world", null);
-		cfg1.set(args[0] + ".X", null);
-		cfg1.set(args[0] + ".Y", null);
-		cfg1.set(args[0] + ".Z", null);
-		cfg1.set(args[0] + ".Yaw", null);
-		cfg1.set(args[0] + ".Pitch", null);
+		cfg.set(args[0] + ".world", null);
+		cfg.set(args[0] + ".X", null);
+		cfg.set(args[0] + ".Y", null);
+		cfg.set(args[0] + ".Z", null);
+		cfg.set(args[0] + ".Yaw", null);
+		cfg.set(args[0] + ".Pitch", null);
 
-		if (cfg1.getInt("Home_Anzahl") < 1) {
-			cfg1.set("Has_Home", false);
+		if (cfg.getInt("Home_Anzahl") < 1) {
+			cfg.set("Has_Home", false);
 		}
 		// The success messages are sent only after the save returns. A failed save is logged and
 		// sends nothing.
 		try {
-			cfg1.save(file1);
+			cfg.save(file);
 			p.sendMessage(Main.getInstance().messages.prefix
 					+ ChatColor.translateAlternateColorCodes('&',
 							MessageTemplates.getConfiguration("Command.home.delhome.success").replace("{homeName}",
 									args[0])));
 			p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&',
 					MessageTemplates.getConfiguration("Command.home.newhomes").replace("{homeCount}",
-							cfg1.getInt("Home_Anzahl") + "")));
+							cfg.getInt("Home_Anzahl") + "")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -56,15 +56,15 @@ public class Command_tp implements CommandExecutor {
             }
 
             Player target = Bukkit.getPlayerExact(args[0]);
-            Player targett = Bukkit.getPlayerExact(args[1]);
+            Player target2 = Bukkit.getPlayerExact(args[1]);
             // If either player is offline, nobody is moved.
-            if (target == null || targett == null) {
+            if (target == null || target2 == null) {
                 cs.sendMessage(Main.getInstance().messages.fail_online);
                 return true;
             }
             // The first named player goes to where the second stands at this moment.
-            target.teleport(targett.getLocation());
-            cs.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.teleport.tp.success.player").replace("{targetName}", target.getName()).replace("{target2Name}", targett.getName())));
+            target.teleport(target2.getLocation());
+            cs.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.teleport.tp.success.player").replace("{targetName}", target.getName()).replace("{target2Name}", target2.getName())));
         } else {
             cs.sendMessage(Main.getInstance().messages.fail_syntax + "/tp <Player> [Player]");
         }

@@ -58,20 +58,20 @@ public class Command_warp implements CommandExecutor, Listener {
         }
 
         // The file is read fresh on every call, so edits to warps.yml apply without a reload.
-        File file2 = new File("plugins//" + Main.getInstance().getDescription().getName() + "//" + "warps.yml");
-        FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+        File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//" + "warps.yml");
+        FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
         // The top-level key "size" is never treated as a warp name.
-        if (cfg2.contains(args[0] + ".world") && !args[0].equals("size")) {
+        if (cfg.contains(args[0] + ".world") && !args[0].equals("size")) {
             if (p.hasPermission("Essentials.bypass.cooldown.warp")) {
                 p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.success")));
-                World w = Bukkit.getWorld(cfg2.getString(args[0] + ".world"));
-                Double x = cfg2.getDouble(args[0] + ".X");
-                Double y = cfg2.getDouble(args[0] + ".Y");
-                Double z = cfg2.getDouble(args[0] + ".Z");
+                World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
+                Double x = cfg.getDouble(args[0] + ".X");
+                Double y = cfg.getDouble(args[0] + ".Y");
+                Double z = cfg.getDouble(args[0] + ".Z");
                 // Yaw and pitch are read as ints, so fractional angles are truncated.
-                float yaw = cfg2.getInt(args[0] + ".Yaw");
-                float pitch = cfg2.getInt(args[0] + ".Pitch");
+                float yaw = cfg.getInt(args[0] + ".Yaw");
+                float pitch = cfg.getInt(args[0] + ".Pitch");
 
                 // Players land two blocks above the stored Y, so a stored 64.0 gives 66.0.
                 Location loc = new Location(w, x, y + 2, z, yaw, pitch);
@@ -89,12 +89,12 @@ public class Command_warp implements CommandExecutor, Listener {
                         if (teleports.containsKey(p)) {
                             // Reads the configuration loaded when the command ran, not the file as
                             // it is at expiry.
-                            World w = Bukkit.getWorld(cfg2.getString(args[0] + ".world"));
-                            Double x = cfg2.getDouble(args[0] + ".X");
-                            Double y = cfg2.getDouble(args[0] + ".Y");
-                            Double z = cfg2.getDouble(args[0] + ".Z");
-                            float yaw = cfg2.getInt(args[0] + ".Yaw");
-                            float pitch = cfg2.getInt(args[0] + ".Pitch");
+                            World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
+                            Double x = cfg.getDouble(args[0] + ".X");
+                            Double y = cfg.getDouble(args[0] + ".Y");
+                            Double z = cfg.getDouble(args[0] + ".Z");
+                            float yaw = cfg.getInt(args[0] + ".Yaw");
+                            float pitch = cfg.getInt(args[0] + ".Pitch");
                             Location loc = new Location(w, x, y + 2, z, yaw, pitch);
                             p.teleport(loc);
                             p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.success")));

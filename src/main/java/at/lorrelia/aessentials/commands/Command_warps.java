@@ -27,16 +27,16 @@ public class Command_warps implements CommandExecutor {
             return true;
         }
 
-        File file2 = new File("plugins//" + Main.getInstance().getDescription().getName() + "//" + "warps.yml");
-        FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+        File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//" + "warps.yml");
+        FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
         int i = 1;
         // getKeys(true) also returns nested paths. Keys containing a dot are a warp's own fields
         // and are skipped, as is "size".
-        for (String warps : cfg2.getKeys(true)) {
-            if (!(warps.contains(".")) && !warps.equals("size")) {
+        for (String warp : cfg.getKeys(true)) {
+            if (!(warp.contains(".")) && !warp.equals("size")) {
                 // Coordinates are printed as the stored text, without rounding.
-                cs.sendMessage(Main.getInstance().messages.prefix + "§d" + i + ". §b" + warps + " §f(§e" + cfg2.getString(warps + ".world") + "§f: §e" + cfg2.getString(warps + ".X") + "§f, §e" + cfg2.getString(warps + ".Y") + "§f, §e" + cfg2.getString(warps + ".Z") + "§f)");
+                cs.sendMessage(Main.getInstance().messages.prefix + "§d" + i + ". §b" + warp + " §f(§e" + cfg.getString(warp + ".world") + "§f: §e" + cfg.getString(warp + ".X") + "§f, §e" + cfg.getString(warp + ".Y") + "§f, §e" + cfg.getString(warp + ".Z") + "§f)");
                 i++;
             }
         }

@@ -81,8 +81,8 @@ public class AsyncPlayerChatListener implements Listener {
 		File file = new File(
 				"plugins//" + Main.getInstance().getDescription().getName() + "//" + "censor" + ".yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> Whitelist = cfg.getStringList("Censored");
-		for (String censored : Whitelist) {
+		List<String> censoredWords = cfg.getStringList("Censored");
+		for (String censored : censoredWords) {
 			// Each matching entry fires its own ChatCancelEvent, notices and command, so one
 			// message can trigger several.
 			if (e.getMessage().toLowerCase().contains(censored.toLowerCase())) {

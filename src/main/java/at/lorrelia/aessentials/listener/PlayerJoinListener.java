@@ -67,7 +67,7 @@ public class PlayerJoinListener implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		
-		Main.getInstance().configurationManager.registerPvPPlayer(p);
+		Main.getInstance().configurationManager.registerPlayer(p);
 
 		for (Player all : Bukkit.getOnlinePlayers()) {
 			if (all.getAddress() == p.getAddress()) {

@@ -27,7 +27,7 @@ public class ConfigurationManager {
 	}
 	
 	//REGISTER PLAYERS
-	public void registerPvPPlayer(Player p) {
+	public void registerPlayer(Player p) {
 		// The path is relative to the server's working directory. Java's File collapses the
 		// doubled slashes into single separators.
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//players//" + p.getUniqueId().toString() + ".yml");

@@ -64,12 +64,12 @@ public class EssentialsManager {
 	}
 	
 	//IS EVENT
-	public static boolean isEventEnabled(Enum<EventType> Event) {
+	public static boolean isEventEnabled(Enum<EventType> event) {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//events.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// The key is the constant's name capitalised plus ".enabled", so JOIN reads "Join.enabled".
 		// A missing key counts as disabled.
-		if(cfg.getBoolean(Event.toString().charAt(0) + Event.toString().substring(1).toLowerCase() + ".enabled")) {
+		if(cfg.getBoolean(event.toString().charAt(0) + event.toString().substring(1).toLowerCase() + ".enabled")) {
 			return true;
 		} else {
 			return false;
@@ -82,12 +82,12 @@ public class EssentialsManager {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// A missing list reads as empty, so the first add creates the key. Matching is exact and
 		// case-sensitive.
-		List<String> Whitelist = cfg.getStringList("Censored");
+		List<String> censored = cfg.getStringList("Censored");
 
-		if(!Whitelist.contains(word)) {
+		if(!censored.contains(word)) {
 			try {
-				Whitelist.add(word);
-				cfg.set("Censored", Whitelist);
+				censored.add(word);
+				cfg.set("Censored", censored);
 				cfg.save(file);
 			} catch (Exception  ex) {
 				ex.printStackTrace();
@@ -99,13 +99,13 @@ public class EssentialsManager {
 	public static void removeCensor(String word) {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//censor.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> Whitelist = cfg.getStringList("Censored");
-		if(Whitelist.contains(word)) {
+		List<String> censored = cfg.getStringList("Censored");
+		if(censored.contains(word)) {
 			try {
 				// remove(Object) deletes only the first match, and addCensor never stores
 				// duplicates.
-				Whitelist.remove(word);
-				cfg.set("Censored", Whitelist);
+				censored.remove(word);
+				cfg.set("Censored", censored);
 				cfg.save(file);
 			} catch (Exception  ex) {
 				ex.printStackTrace();
@@ -117,8 +117,8 @@ public class EssentialsManager {
 	public static boolean isCensored(String word) {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//censor.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> Whitelist = cfg.getStringList("Censored");
-		if(Whitelist.contains(word)) {
+		List<String> censored = cfg.getStringList("Censored");
+		if(censored.contains(word)) {
 			return true;
 		}
 		return false;
@@ -129,8 +129,8 @@ public class EssentialsManager {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//maintenance.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// Entries are UUID strings, not names, so a player who renames stays whitelisted.
-		List<String> Whitelist = cfg.getStringList("Whitelist");
-		if(Whitelist.contains(uuid.toString())) {
+		List<String> whitelist = cfg.getStringList("Whitelist");
+		if(whitelist.contains(uuid.toString())) {
 			return true;
 		}
 		return false;
@@ -140,12 +140,12 @@ public class EssentialsManager {
 	public static void addToWhitelist(OfflinePlayer target) {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//maintenance.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> Whitelist = cfg.getStringList("Whitelist");
+		List<String> whitelist = cfg.getStringList("Whitelist");
 
-		if(!Whitelist.contains(target.getUniqueId().toString())) {
+		if(!whitelist.contains(target.getUniqueId().toString())) {
 			try {
-				Whitelist.add(target.getUniqueId().toString());
-				cfg.set("Whitelist", Whitelist);
+				whitelist.add(target.getUniqueId().toString());
+				cfg.set("Whitelist", whitelist);
 				cfg.save(file);
 			} catch (Exception  ex) {
 				ex.printStackTrace();
@@ -169,11 +169,11 @@ public class EssentialsManager {
 	public static void removeFromWhitelist(OfflinePlayer target) {
 		File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//maintenance.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> Whitelist = cfg.getStringList("Whitelist");
-		if(Whitelist.contains(target.getUniqueId().toString())) {
+		List<String> whitelist = cfg.getStringList("Whitelist");
+		if(whitelist.contains(target.getUniqueId().toString())) {
 			try {
-				Whitelist.remove(target.getUniqueId().toString());
-				cfg.set("Whitelist", Whitelist);
+				whitelist.remove(target.getUniqueId().toString());
+				cfg.set("Whitelist", whitelist);
 				cfg.save(file);
 			} catch (Exception e) {}
 		}
