@@ -30,7 +30,7 @@ public class Command_day implements CommandExecutor {
 			if (cs instanceof Player) {
 				Player p = (Player) cs;
 				// Time 0 is the morning of Minecraft's day cycle.
-				Bukkit.getWorld(p.getWorld().getName()).setTime(0L);
+				p.getWorld().setTime(0L);
 				p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&',
 						MessageTemplates.getConfiguration("Command.time.day.success").replace("{world}",
 								p.getWorld().getName())));
@@ -54,7 +54,7 @@ public class Command_day implements CommandExecutor {
 										args[0])));
 				return true;
 			}
-			Bukkit.getWorld(w.getName()).setTime(0L);
+			w.setTime(0L);
 			cs.sendMessage(Main.getInstance().messages.prefix
 					+ ChatColor.translateAlternateColorCodes('&',
 							MessageTemplates.getConfiguration("Command.time.day.success").replace("{world}",

@@ -30,8 +30,7 @@ public class Command_feed implements CommandExecutor, Listener {
 					Player p = (Player) cs;
 					
 					// 20 is a full hunger bar. Saturation is left unchanged.
-					int foodlevel = 20;
-					p.setFoodLevel(foodlevel);
+					p.setFoodLevel(20);
 					
 					p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.saturation.feed.success.own")));
 				} else {
@@ -48,8 +47,7 @@ public class Command_feed implements CommandExecutor, Listener {
 				// Only an exact online name matches, with no prefix matching.
 				Player target = Bukkit.getPlayerExact(args[0]);
 				if(target != null) {
-					int foodlevel = 20;
-					target.setFoodLevel(foodlevel);
+					target.setFoodLevel(20);
 					
 					cs.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.saturation.feed.success.player").replace("{targetName}", target.getName())));
 					target.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.saturation.feed.success.target").replace("{playerName}", cs.getName())));

@@ -40,7 +40,7 @@ public class Command_giveall implements CommandExecutor
 					// diamonds.
 					ItemStack item = new ItemStack(id, amount);
 					for(Player all : Bukkit.getOnlinePlayers()) {
-						all.getInventory().addItem(new ItemStack[] {item.clone()});
+						all.getInventory().addItem(item.clone());
 					}
 					
 					// A single broadcast is sent after the loop, naming the sender as the giver.

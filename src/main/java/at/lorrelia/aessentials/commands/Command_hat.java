@@ -44,9 +44,9 @@ public class Command_hat implements CommandExecutor {
 		// from the hand. A helmet already worn goes back into the inventory.
 		ItemStack helmet = p.getInventory().getHelmet();
 		p.getInventory().setHelmet(p.getInventory().getItemInMainHand());
-		p.getInventory().removeItem(new ItemStack[]{p.getInventory().getItemInMainHand()});
+		p.getInventory().removeItem(p.getInventory().getItemInMainHand());
 		if (helmet != null && helmet.getType() != Material.AIR) {
-			p.getInventory().addItem(new ItemStack[]{helmet});
+			p.getInventory().addItem(helmet);
 		}
 		p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.hat.success")));
 		return true;

@@ -74,9 +74,9 @@ public class Command_home implements CommandExecutor, Listener {
 			World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
 			// Missing coordinates read as 0; yaw and pitch are read as ints, so a stored yaw of
 			// 90.7 becomes 90.
-			Double x = cfg.getDouble(args[0] + ".X");
-			Double y = cfg.getDouble(args[0] + ".Y");
-			Double z = cfg.getDouble(args[0] + ".Z");
+			double x = cfg.getDouble(args[0] + ".X");
+			double y = cfg.getDouble(args[0] + ".Y");
+			double z = cfg.getDouble(args[0] + ".Z");
 			float yaw = cfg.getInt(args[0] + ".Yaw");
 			float pitch = cfg.getInt(args[0] + ".Pitch");
 			
@@ -99,9 +99,9 @@ public class Command_home implements CommandExecutor, Listener {
 					// Skips the teleport if movement already removed the player.
 					if (teleports.containsKey(p)) {
 						World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
-						Double x = cfg.getDouble(args[0] + ".X");
-						Double y = cfg.getDouble(args[0] + ".Y");
-						Double z = cfg.getDouble(args[0] + ".Z");
+						double x = cfg.getDouble(args[0] + ".X");
+						double y = cfg.getDouble(args[0] + ".Y");
+						double z = cfg.getDouble(args[0] + ".Z");
 						float yaw = cfg.getInt(args[0] + ".Yaw");
 						float pitch = cfg.getInt(args[0] + ".Pitch");
 						

@@ -31,11 +31,10 @@ public class Command_night
     else if (args.length == 0)
     {
       // With no arguments the sender's own world is used, so the console is refused.
-      if ((cs instanceof Player))
+      if (cs instanceof Player)
       {
         Player p = (Player)cs;
-        // Looks the world up again by name; this is the same world as p.getWorld().
-        Bukkit.getWorld(p.getWorld().getName()).setTime(13000L);
+        p.getWorld().setTime(13000L);
         p.sendMessage(Main.getInstance().messages.prefix + 
           ChatColor.translateAlternateColorCodes('&', 
           MessageTemplates.getConfiguration("Command.time.night.success")
@@ -63,7 +62,7 @@ public class Command_night
           MessageTemplates.getConfiguration("Command.time.fail.world").replace("{world}", args[0])));
         return true;
       }
-      Bukkit.getWorld(world.getName()).setTime(13000L);
+      world.setTime(13000L);
       cs.sendMessage(Main.getInstance().messages.prefix + 
         ChatColor.translateAlternateColorCodes('&', 
         MessageTemplates.getConfiguration("Command.time.night.success").replace("{world}", world.getName())));

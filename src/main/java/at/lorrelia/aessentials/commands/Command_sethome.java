@@ -65,15 +65,15 @@ public class Command_sethome
           return true;
         }
         Location loc = p.getLocation();
-        cfg.set("Has_Home", Boolean.valueOf(true));
+        cfg.set("Has_Home", true);
         // The incremented count is only persisted if the save below succeeds.
-        cfg.set("Home_Anzahl", Integer.valueOf(cfg.getInt("Home_Anzahl") + 1));
+        cfg.set("Home_Anzahl", cfg.getInt("Home_Anzahl") + 1);
         cfg.set("Home.world", loc.getWorld().getName());
-        cfg.set("Home.X", Double.valueOf(loc.getX()));
-        cfg.set("Home.Y", Double.valueOf(loc.getY()));
-        cfg.set("Home.Z", Double.valueOf(loc.getZ()));
-        cfg.set("Home.Yaw", Float.valueOf(loc.getYaw()));
-        cfg.set("Home.Pitch", Float.valueOf(loc.getPitch()));
+        cfg.set("Home.X", loc.getX());
+        cfg.set("Home.Y", loc.getY());
+        cfg.set("Home.Z", loc.getZ());
+        cfg.set("Home.Yaw", loc.getYaw());
+        cfg.set("Home.Pitch", loc.getPitch());
         try
         {
           // A failed save is logged, and no message is sent.
@@ -121,15 +121,15 @@ public class Command_sethome
         return true;
       }
       Location loc = p.getLocation();
-      cfg.set("Has_Home", Boolean.valueOf(true));
+      cfg.set("Has_Home", true);
       // Named and unnamed homes share one Home_Anzahl count.
-      cfg.set("Home_Anzahl", Integer.valueOf(cfg.getInt("Home_Anzahl") + 1));
+      cfg.set("Home_Anzahl", cfg.getInt("Home_Anzahl") + 1);
       cfg.set(args[0] + ".world", loc.getWorld().getName());
-      cfg.set(args[0] + ".X", Double.valueOf(loc.getX()));
-      cfg.set(args[0] + ".Y", Double.valueOf(loc.getY()));
-      cfg.set(args[0] + ".Z", Double.valueOf(loc.getZ()));
-      cfg.set(args[0] + ".Yaw", Float.valueOf(loc.getYaw()));
-      cfg.set(args[0] + ".Pitch", Float.valueOf(loc.getPitch()));
+      cfg.set(args[0] + ".X", loc.getX());
+      cfg.set(args[0] + ".Y", loc.getY());
+      cfg.set(args[0] + ".Z", loc.getZ());
+      cfg.set(args[0] + ".Yaw", loc.getYaw());
+      cfg.set(args[0] + ".Pitch", loc.getPitch());
       try
       {
         cfg.save(file);

@@ -60,16 +60,16 @@ public class Command_setwarp
     Location loc = p.getLocation();
     // size goes up by one only for a new warp; an existing args[0] is overwritten.
     if (!cfg.contains(args[0] + ".world")) {
-      cfg.set("size", Integer.valueOf(cfg.getInt("size") + 1));
+      cfg.set("size", cfg.getInt("size") + 1);
     }
     cfg.set(args[0] + ".world", loc.getWorld().getName());
     // Coordinates are stored as whole block numbers (getBlockX floors, e.g. -0.5 becomes -1). Yaw
     // and pitch stay exact.
-    cfg.set(args[0] + ".X", Integer.valueOf(loc.getBlockX()));
-    cfg.set(args[0] + ".Y", Integer.valueOf(loc.getBlockY()));
-    cfg.set(args[0] + ".Z", Integer.valueOf(loc.getBlockZ()));
-    cfg.set(args[0] + ".Yaw", Float.valueOf(loc.getYaw()));
-    cfg.set(args[0] + ".Pitch", Float.valueOf(loc.getPitch()));
+    cfg.set(args[0] + ".X", loc.getBlockX());
+    cfg.set(args[0] + ".Y", loc.getBlockY());
+    cfg.set(args[0] + ".Z", loc.getBlockZ());
+    cfg.set(args[0] + ".Yaw", loc.getYaw());
+    cfg.set(args[0] + ".Pitch", loc.getPitch());
     try
     {
       cfg.save(file);

@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /skull: gives the sender a player head for the name in args[0].
@@ -38,7 +37,7 @@ public class Command_skull
     }
     // If the inventory is full, addItem returns the items that did not fit; they are not used
     // here.
-    p.getInventory().addItem(new ItemStack[] { AUtils.Head(args[0], args[0]) });
+    p.getInventory().addItem(AUtils.Head(args[0], args[0]));
     // Unlike the other commands, this success message has no plugin prefix.
     p.sendMessage(ChatColor.translateAlternateColorCodes('&', 
       MessageTemplates.getConfiguration("Command.skull.success").replace("{name}", args[0])));

@@ -33,7 +33,7 @@ public class Command_spec
   
   public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
   {
-    if ((cs instanceof Player))
+    if (cs instanceof Player)
     {
       Player p = (Player)cs;
       if (!p.hasPermission("Essentials.cmd.spec"))

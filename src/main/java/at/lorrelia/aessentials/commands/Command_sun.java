@@ -37,8 +37,8 @@ public class Command_sun implements CommandExecutor {
         if (args.length == 0) {
             if (cs instanceof Player) {
                 Player p = (Player) cs;
-                Bukkit.getWorld(p.getWorld().getName()).setStorm(false);
-                Bukkit.getWorld(p.getWorld().getName()).setThundering(false);
+                p.getWorld().setStorm(false);
+                p.getWorld().setThundering(false);
                 p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.weather.sun.success").replace("{world}", p.getWorld().getName())));
             } else {
                 cs.sendMessage(Main.getInstance().messages.fail_console);
@@ -57,8 +57,8 @@ public class Command_sun implements CommandExecutor {
                 cs.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.time.fail.world").replace("{world}", args[0])));
                 return true;
             } else {
-                Bukkit.getWorld(w.getName()).setStorm(false);
-                Bukkit.getWorld(w.getName()).setThundering(false);
+                w.setStorm(false);
+                w.setThundering(false);
                 cs.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.weather.sun.success").replace("{world}", w.getName())));
             }
         }

@@ -66,9 +66,9 @@ public class Command_warp implements CommandExecutor, Listener {
             if (p.hasPermission("Essentials.bypass.cooldown.warp")) {
                 p.sendMessage(Main.getInstance().messages.prefix + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("Command.warps.warp.success")));
                 World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
-                Double x = cfg.getDouble(args[0] + ".X");
-                Double y = cfg.getDouble(args[0] + ".Y");
-                Double z = cfg.getDouble(args[0] + ".Z");
+                double x = cfg.getDouble(args[0] + ".X");
+                double y = cfg.getDouble(args[0] + ".Y");
+                double z = cfg.getDouble(args[0] + ".Z");
                 // Yaw and pitch are read as ints, so fractional angles are truncated.
                 float yaw = cfg.getInt(args[0] + ".Yaw");
                 float pitch = cfg.getInt(args[0] + ".Pitch");
@@ -90,9 +90,9 @@ public class Command_warp implements CommandExecutor, Listener {
                             // Reads the configuration loaded when the command ran, not the file as
                             // it is at expiry.
                             World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
-                            Double x = cfg.getDouble(args[0] + ".X");
-                            Double y = cfg.getDouble(args[0] + ".Y");
-                            Double z = cfg.getDouble(args[0] + ".Z");
+                            double x = cfg.getDouble(args[0] + ".X");
+                            double y = cfg.getDouble(args[0] + ".Y");
+                            double z = cfg.getDouble(args[0] + ".Z");
                             float yaw = cfg.getInt(args[0] + ".Yaw");
                             float pitch = cfg.getInt(args[0] + ".Pitch");
                             Location loc = new Location(w, x, y + 2, z, yaw, pitch);
